@@ -103,7 +103,7 @@ public class ItemStmtSummary {
         DbList<InvVoucher> db = new DbList<>(InvVoucher.class);
         db.setQuery(query);
         // The binding order must follow the placeholders: pubId, ioType, start, end. Swapping any
-        // two filters on the wrong column without an error.
+        // two makes the query filter on the wrong column without an error.
         db.bindParam(pubId);
         db.bindParam(ioType);
         db.bindParam(period[0]);
